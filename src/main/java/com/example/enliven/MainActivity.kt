@@ -40,7 +40,7 @@ class MainActivity: FlutterActivity() {
         // If getInstance returns null, quotesDao stays null, and the `!!` in getFavList and
         // clearAllData then throws.
         val db = DatabaseManager.getInstance(this)
-        quotesDao = db?.quotesDao
+        quotesDao = db?.getQuotesDao()
 
         sharedPreferences = context.getSharedPreferences(
             "myPrefsFile", Context.MODE_PRIVATE
@@ -153,6 +153,7 @@ class MainActivity: FlutterActivity() {
             else if(call.method == "clearAllData") {
 
                 clearAllData()
+                result.success(null)
 
             }
 
