@@ -5,16 +5,16 @@ import androidx.room.Query
 
 @Dao
 interface QuotesDao {
-    @Query("SELECT * FROM quotes where fav=1")
+    @Query("SELECT * FROM t_quotes WHERE isLiked == 'true' ORDER BY likedAt DESC")
     fun favList(): List<Quotes>
 
 
     /**
-     * Resets fav on every row, so favList returns an empty list afterwards.
+     * Resets isLiked on every liked row, so favList returns an empty list afterwards.
      */
-    @Query("UPDATE quotes SET fav=0")
+    @Query("UPDATE t_quotes SET isLiked = 'false', likedAt = 'null' WHERE isLiked = 'true'")
     fun clearAllFav(): Void?
 
-    @Query("SELECT * FROM quotes")
+    @Query("select * from t_quotes")
     fun getAllQuote(): List<Quotes>
 }
