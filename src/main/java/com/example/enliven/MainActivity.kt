@@ -6,7 +6,6 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.view.WindowCompat
 import com.example.enliven.database.DatabaseManager
-import com.example.enliven.database.Quotes
 import com.example.enliven.database.QuotesDao
 import com.google.gson.Gson
 import io.flutter.embedding.android.FlutterActivity
@@ -119,7 +118,7 @@ class MainActivity: FlutterActivity() {
                     jsonObject["marketing_accept_date"] = sharedPreferences.getString("marketing_accept_date", "")!!
 
                     // The map goes to Dart as one JSON string, not as a map.
-                    result.success(Gson().toJson(jsonObject).toString())
+                    result.success(Gson().toJson(jsonObject))
 
                 } else result.error("404", "getLoginData NotFound", null)
 
@@ -146,7 +145,7 @@ class MainActivity: FlutterActivity() {
                 }
 
                 // This always succeeds, even when every value is "".
-                result.success(Gson().toJson(jsonObject).toString())
+                result.success(Gson().toJson(jsonObject))
 
             }
 
@@ -166,36 +165,29 @@ class MainActivity: FlutterActivity() {
     }
 
     private fun getAppInstallDate() : String? {
-        val installDate = sharedPreferences.getString("app_installed_date", "")
-        return installDate
+        return sharedPreferences.getString("app_installed_date", "")
     }
 
     private fun getGoGetSuccessPurchasedDate() : String? {
-        val goGetSuccessPurchasedDate = sharedPreferences.getString("go_get_success_purchased_date", "")
-        return goGetSuccessPurchasedDate
+        return sharedPreferences.getString("go_get_success_purchased_date", "")
     }
 
     private fun getLiveLifeNowPurchasedDate() : String? {
-        val liveLifeNowPurchasedDate = sharedPreferences.getString("live_life_now_purchased_date", "")
-        return liveLifeNowPurchasedDate
+        return sharedPreferences.getString("live_life_now_purchased_date", "")
     }
 
     private fun getTheSunWillRisePurchasedDate() : String? {
-        val theSunWillRisePurchasedDate = sharedPreferences.getString("the_sun_will_rise_purchased_date", "")
-        return theSunWillRisePurchasedDate
+        return sharedPreferences.getString("the_sun_will_rise_purchased_date", "")
     }
 
     private fun getEdition() : String? {
-        val edition = sharedPreferences.getString("selected_edition", "")
-        return edition
+        return sharedPreferences.getString("selected_edition", "")
     }
 
     private fun getFavList() : String {
-        val favList : List<Quotes>
         return if(quotesDao!!.favList().isNotEmpty()) {
-            favList = quotesDao!!.favList()
             // For example, favourites with ids 3 and 7 become the string "[3, 7]".
-            favList.map { it.id }.toString()
+            quotesDao!!.favList().map { it.id }.toString()
         }
         else ""
     }
