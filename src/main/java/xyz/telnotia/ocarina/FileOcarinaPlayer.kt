@@ -3,7 +3,6 @@ package xyz.telnotia.ocarina
 import android.content.Context
 
 import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.util.Util
 
 /**
  * Constructor arguments pass unchanged to OcarinaPlayer; only media-source creation is overridden
@@ -11,7 +10,6 @@ import com.google.android.exoplayer2.util.Util
  */
 class FileOcarinaPlayer(url: String, volume: Double,loop: Boolean, context: Context): OcarinaPlayer(url, volume,loop, context) {
     override fun extractMediaSourceFromUri(uri: String): MediaSource {
-        Util.getUserAgent(context, "ocarina")
         return mediaSourceFromUriString(uri)
     }
 }
